@@ -1,0 +1,76 @@
+package com.drabetro.cloud.ganyun.util;
+
+import android.content.Context;
+
+import com.drabetro.cloud.base.SharePreferenceHelper;
+import com.drabetro.cloud.entities.EBTextSizeEntity;
+import com.cmstopcloud.librarys.utils.XmlUtils;
+
+import de.greenrobot.event.EventBus;
+
+public class FontSizeUtils {
+
+    /**
+     * Reads a different key from the one setTextSize writes, so a level set here does not change
+     * this value; 2 is returned when nothing is stored.
+     */
+    public static int getTextSize(Context context) {
+        final XmlUtils xmlUtils = XmlUtils.getInstance(context);
+        return xmlUtils.getKeyIntValue("GAN_YUN_FIVE_TEXT_SIZE", 2);
+    }
+
+    public static void setTextSize(Context context, int level) {
+        SharePreferenceHelper.setNewsDetailFontSize(context, level);
+    }
+
+    /**
+     * Levels 0, 1 and 2 map to 15, 17 and 20; any other stored level falls back to 17, the same as
+     * level 1.
+     */
+    public static int getTitleTextSize(Context context) {
+        int level = SharePreferenceHelper.getNewsDetailFontSize(context);
+        int size = 17;
+        switch (level) {
+            case 0:
+                size = 15;
+                break;
+            case 1:
+                size = 17;
+                break;
+            case 2:
+                size = 20;
+                break;
+        }
+        return size;
+    }
+
+    /**
+     * Levels 0, 1 and 2 map to 12, 14 and 16; any other level gives 14, matching level 1.
+     */
+    public static int getContentTextSize(Context context) {
+        int level = SharePreferenceHelper.getNewsDetailFontSize(context);
+        int size = 14;
+        switch (level) {
+            case 0:
+                size = 12;
+                break;
+            case 1:
+                size = 14;
+                break;
+            case 2:
+                size = 16;
+                break;
+        }
+        return size;
+    }
+
+    /**
+     * The isRegistered check keeps a second call for the same subscriber from registering it
+     * twice.
+     */
+    public static void registerTextSizeListener(Object subscribe) {
+        if (!EventBus.getDefault().isRegistered(subscribe)) {
+            EventBus.getDefault().a(subscribe, "afterTextSizeChange", EBTextSizeEntity.class);
+        }
+    }
+}
