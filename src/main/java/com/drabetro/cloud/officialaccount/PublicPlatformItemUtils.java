@@ -111,8 +111,10 @@ public class PublicPlatformItemUtils extends FiveNewsItemUtils {
             if (TextUtils.isEmpty(item.getThumb())) {
                 layoutParams.topMargin = bottomView.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.DIMEN_25DP);
-                // The thumbnail-less branch does not clear LEFT_OF or ALIGN_PARENT_BOTTOM, so
-                // values set for an earlier item with a picture may still apply.
+                // Clears LEFT_OF and ALIGN_PARENT_BOTTOM that an earlier item with a picture may
+                // have set.
+                layoutParams.addRule(RelativeLayout.LEFT_OF, 0);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                 layoutParams.addRule(RelativeLayout.BELOW, R.id.news_item_top);
             } else {
                 // The title's line count is known only after layout, so the placement is posted to

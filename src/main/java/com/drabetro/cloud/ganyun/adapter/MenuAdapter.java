@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.drabetro.cloud.adapters.BaseListAdapter;
 import com.drabetro.cloud.base.ImageOptionsUtils;
 import com.drabetro.cloud.entities.MenuEntity;
-import com.drabetro.cloud.utils.ImageUtils;
+import com.drabetro.cloud.utils.ImageLoaderHelper;
 import com.drabetro.cloud.utils.ScreenUtils;
 
 import java.util.List;
@@ -39,10 +39,8 @@ public class MenuAdapter extends BaseListAdapter<MenuEntity> {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // Reads from menus, not the list handed to setList, so the two must hold the same data for
-        // positions to match.
-        MenuEntity item = this.menus.get(position);
-        ImageUtils.displayImage(item.getThumb(), holder.pic, ImageOptionsUtils.getListOptions(18));
+        MenuEntity item = getList().get(position);
+        ImageLoaderHelper.displayImage(item.getThumb(), holder.pic, ImageOptionsUtils.getListOptions(18));
         return view;
     }
 

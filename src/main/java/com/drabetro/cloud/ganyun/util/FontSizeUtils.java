@@ -4,23 +4,21 @@ import android.content.Context;
 
 import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.entities.EBTextSizeEntity;
-import com.cmstopcloud.librarys.utils.XmlUtils;
 
 import de.greenrobot.event.EventBus;
 
 public class FontSizeUtils {
 
     /**
-     * Reads a different key from the one setTextSize writes, so a level set here does not change
-     * this value; 2 is returned when nothing is stored.
+     * Reads the level where setTextSize stores it.
      */
     public static int getTextSize(Context context) {
-        final XmlUtils xmlUtils = XmlUtils.getInstance(context);
-        return xmlUtils.getKeyIntValue("GAN_YUN_FIVE_TEXT_SIZE", 2);
+        return SharePreferenceHelper.getNewsDetailFontSize(context);
     }
 
     public static void setTextSize(Context context, int level) {
         SharePreferenceHelper.setNewsDetailFontSize(context, level);
+        EventBus.getDefault().post(new EBTextSizeEntity(level));
     }
 
     /**
@@ -70,7 +68,7 @@ public class FontSizeUtils {
      */
     public static void registerTextSizeListener(Object subscribe) {
         if (!EventBus.getDefault().isRegistered(subscribe)) {
-            EventBus.getDefault().a(subscribe, "afterTextSizeChange", EBTextSizeEntity.class);
+            EventBus.getDefault().register(subscribe, "afterTextSizeChange", EBTextSizeEntity.class);
         }
     }
 }

@@ -137,6 +137,7 @@ public class NewPublicPlatformFragment extends BaseFragment implements PullToRef
 		}
 		else {
 			renderPlatform(platformEntity);
+			updatePagination(platformEntity);
 		}
 	}
 
@@ -372,7 +373,7 @@ public class NewPublicPlatformFragment extends BaseFragment implements PullToRef
 		PlatformItem item = adapter.getList().get(position);
 		item.setIsReaded(1);
 		// The read-state key is "PLATFORM" followed by the content id.
-		ReadStateHelper.markAsRead(currentActivity, v, "PLATFORM" + item.getContentId());
+		ReadStateHelper.markAsRead(currentActivity, v, "PLATFORM" + item.getContentid());
 		openNewsDetail(item.getContentid());
 	}
 

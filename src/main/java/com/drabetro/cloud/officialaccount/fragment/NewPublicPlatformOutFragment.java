@@ -71,8 +71,8 @@ public class NewPublicPlatformOutFragment extends BaseFragment implements ViewPa
 		areaLayout = (LinearLayout) findView(R.id.area_layout);
 		loadingView = (LoadingView) findView(R.id.loading);
 		viewPager = (ViewPager) findView(R.id.platform_viewpager);
-		viewPager.addOnPageChangeListener(this);
-		pagerAdapter = new PlatformOutPagerAdapter(getChildFragmentManager(), fragments);
+		viewPager.setOnPageChangeListener(this);
+		pagerAdapter = new PlatformOutPagerAdapter(getFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 		loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener()
 		{

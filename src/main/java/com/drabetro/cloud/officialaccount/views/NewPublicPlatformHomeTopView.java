@@ -73,7 +73,7 @@ public class NewPublicPlatformHomeTopView extends LinearLayout {
      * Every call replaces the avatar click listener. The listener reads the name from the field,
      * so the page source follows the most recent bind.
      */
-    public void bind(final PlatformDetailEntity entity, final String pageTitle) {
+    public void bindData(final PlatformDetailEntity entity, final String pageTitle) {
         this.entity = entity;
         ImageLoaderHelper.displayImage(entity.getAvatar(), avatarView, ImageOptionsUtils.getListOptions(16));
         this.nameView.setText(entity.getAccountName());

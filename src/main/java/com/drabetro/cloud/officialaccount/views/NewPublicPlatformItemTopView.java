@@ -65,12 +65,12 @@ public class NewPublicPlatformItemTopView extends LinearLayout {
     }
 
     /**
-     * The avatar image is loaded from getAccount_description(), and the description text comes
-     * from getStation().
+     * The avatar image is loaded from getAccount_avatar(), and the description text comes from
+     * getStation().
      */
-    public void bind(final NewItem item) {
+    public void bindData(final NewItem item) {
         this.item = item;
-        ImageLoader.getInstance().displayImage(item.getAccount_description(), avatarView, ImageOptionsUtils.getHeadOptions());
+        ImageLoader.getInstance().displayImage(item.getAccount_avatar(), avatarView, ImageOptionsUtils.getHeadOptions());
 
         // accountId is stored here so that subscribe and unsubscribe target the account of the
         // most recently bound item.
@@ -198,7 +198,7 @@ public class NewPublicPlatformItemTopView extends LinearLayout {
     }
 
     /**
-     * Only the unfollowed style is built in code, as a rounded orange-on-white border. Because the
+     * Only the unfollowed style is built in code, as white text on a rounded orange fill. Because the
      * button color is set here, the followed style's drawable resource must be kept in step with
      * it.
      */
@@ -213,11 +213,11 @@ public class NewPublicPlatformItemTopView extends LinearLayout {
             attentionState.setText(R.string.attentioned_label);
             attentionState.setTextColor(getResources().getColor(R.color.color_cccccc));
         } else {
-            // The radius is 25dp and the border is 1dp white. The fill and the text share the same
-            // orange color.
+            // The radius is 25dp and the border is 1dp white. The text is white like the border,
+            // on the orange fill.
             attentionState.setBackground(ShapeUtils.createRectangleGradientDrawableWithBorder(radius, bgColor, borderColor, borderWidth));
             attentionState.setText(R.string.attention_label);
-            attentionState.setTextColor(bgColor);
+            attentionState.setTextColor(borderColor);
         }
     }
 

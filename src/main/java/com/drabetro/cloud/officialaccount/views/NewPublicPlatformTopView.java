@@ -80,7 +80,7 @@ public class NewPublicPlatformTopView extends LinearLayout {
      * Binding replaces both click listeners and resets accountId, so one card can be reused for a
      * different account.
      */
-    public void bind(final PlatformDetailEntity entity, final String pageTitle) {
+    public void bindData(final PlatformDetailEntity entity, final String pageTitle) {
         this.entity = entity;
         accountId = entity.getAccountId();
         // The follower count is converted to a string before formatting, so the platform_fans

@@ -22,7 +22,7 @@ import com.cmstopcloud.librarys.utils.BgTool;
 import lushan.jxtvcn.jxntv.R;
 
 /**
- * Share and like bar under a platform article. It is bound either to a feed item with bind or to a
+ * Share and like bar under a platform article. It is bound either to a feed item with bindData or to a
  * full article with bindNews, and newsEntity being null is how the two modes are told apart.
  */
 public class PublicPlatformItemBottomView extends LinearLayout implements View.OnClickListener {
@@ -87,7 +87,7 @@ public class PublicPlatformItemBottomView extends LinearLayout implements View.O
      * Feed mode. newsEntity is not cleared here, so a view that has already been through bindNews
      * stays in article mode for clicks.
      */
-    public void bind(NewItem item) {
+    public void bindData(NewItem item) {
         this.newItem = item;
         int share = item.getShare();
         int praise = item.getPraise();
