@@ -17,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
 
 /** Shared steps of the tests: who is signed in, the server's state, the main looper, screenshots. */
 public final class TestSupport {
@@ -30,20 +33,27 @@ public final class TestSupport {
         context().getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("memberid", memberId).commit();
     }
 
-    public static void follow(String memberId, String... accountIds) {
-        for (String accountId : accountIds) {
-            CTMediaCloudRequest.getInstance().subscribeOA(memberId, accountId, PlatformCommon.class, new CmsSubscriber<PlatformCommon>(context()) {
-                @Override
-                public void onSuccess(PlatformCommon result) {
-                }
+    /** Sends one request to the server stand-in and returns its answer. */
+    public static <T> T request(Class<T> type, BiConsumer<Class<T>, CmsSubscriber<T>> call) {
+        final List<T> answers = new ArrayList<>();
+        call.accept(type, new CmsSubscriber<T>(context()) {
+            @Override
+            public void onSuccess(T result) {
+                answers.add(result);
+            }
 
-                @Override
-                public void onFailure(String message) {
-                    throw new AssertionError(message);
-                }
-            });
-        }
+            @Override
+            public void onFailure(String message) {
+                throw new AssertionError(message);
+            }
+        });
         idle();
+        return answers.get(0);
+    }
+
+    /** Follows the account on the server; 1 when newly followed, 0 when it already was. */
+    public static int follow(String memberId, String accountId) {
+        return request(PlatformCommon.class, (type, subscriber) -> CTMediaCloudRequest.getInstance().subscribeOA(memberId, accountId, type, subscriber)).getData();
     }
 
     /** Runs what is posted, delayed posts included. */
