@@ -19,8 +19,6 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -59,12 +57,7 @@ public class CTMediaCloudRequest {
             articles.add(e.getAsJsonObject());
             articlesById.put(str(e.getAsJsonObject(), "contentid"), e.getAsJsonObject());
         }
-        Collections.sort(articles, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong());
-            }
-        });
+        articles.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
     }
 
     private JsonObject readData() {
@@ -75,101 +68,83 @@ public class CTMediaCloudRequest {
         }
     }
 
-    public <T> OpenCmsClient requestOAHomePage(final String areaId, final String memberId, final int page, final int pageSize, Class<T> cls, CmsSubscriber<T> subscriber) {
-        return deliver(cls, subscriber, new Answer() {
-            @Override
-            public JsonObject answer() {
-                boolean all = "".equals(areaId);
-                if (!all && !areaNames.containsKey(areaId)) {
-                    throw new IllegalArgumentException("地区不存在");
-                }
-                List<JsonObject> chosen = new ArrayList<>();
-                for (JsonObject account : accounts.values()) {
-                    if (all || areaId.equals(str(account, "area_id"))) {
-                        chosen.add(account);
-                    }
-                }
-                JsonObject result = feed(memberId, chosen, page, pageSize);
-                result.add("areaList", areas);
-                return result;
+    public <T> OpenCmsClient requestOAHomePage(String areaId, String memberId, int page, int pageSize, Class<T> cls, CmsSubscriber<T> subscriber) {
+        return deliver(cls, subscriber, () -> {
+            boolean all = "".equals(areaId);
+            if (!all && !areaNames.containsKey(areaId)) {
+                throw new IllegalArgumentException("地区不存在");
             }
+            List<JsonObject> chosen = new ArrayList<>();
+            for (JsonObject account : accounts.values()) {
+                if (all || areaId.equals(str(account, "area_id"))) {
+                    chosen.add(account);
+                }
+            }
+            JsonObject result = feed(memberId, chosen, page, pageSize);
+            result.add("areaList", areas);
+            return result;
         });
     }
 
-    public <T> OpenCmsClient requestHomeMySubscribe(final String memberId, final int page, final int pageSize, Class<T> cls, CmsSubscriber<T> subscriber) {
-        return deliver(cls, subscriber, new Answer() {
-            @Override
-            public JsonObject answer() {
-                List<JsonObject> chosen = new ArrayList<>();
-                for (JsonObject account : accounts.values()) {
-                    if (follows(memberId, str(account, "accountId"))) {
-                        chosen.add(account);
-                    }
+    public <T> OpenCmsClient requestHomeMySubscribe(String memberId, int page, int pageSize, Class<T> cls, CmsSubscriber<T> subscriber) {
+        return deliver(cls, subscriber, () -> {
+            List<JsonObject> chosen = new ArrayList<>();
+            for (JsonObject account : accounts.values()) {
+                if (follows(memberId, str(account, "accountId"))) {
+                    chosen.add(account);
                 }
-                return feed(memberId, chosen, page, pageSize);
             }
+            return feed(memberId, chosen, page, pageSize);
         });
     }
 
-    public <T> OpenCmsClient subscribeOA(final String memberId, final String accountId, Class<T> cls, CmsSubscriber<T> subscriber) {
-        return deliver(cls, subscriber, new Answer() {
-            @Override
-            public JsonObject answer() {
-                JsonObject account = accounts.get(accountId);
-                if (account == null) {
-                    throw new IllegalArgumentException("公众号不存在");
-                }
-                Set<String> followed = follows.get(memberId);
-                if (followed == null) {
-                    followed = new HashSet<>();
-                    follows.put(memberId, followed);
-                }
-                boolean added = followed.add(accountId);
-                if (added) {
-                    bump(account, "subscribeNum", 1);
-                }
-                return done(added);
+    public <T> OpenCmsClient subscribeOA(String memberId, String accountId, Class<T> cls, CmsSubscriber<T> subscriber) {
+        return deliver(cls, subscriber, () -> {
+            JsonObject account = accounts.get(accountId);
+            if (account == null) {
+                throw new IllegalArgumentException("公众号不存在");
             }
+            Set<String> followed = follows.get(memberId);
+            if (followed == null) {
+                followed = new HashSet<>();
+                follows.put(memberId, followed);
+            }
+            boolean added = followed.add(accountId);
+            if (added) {
+                bump(account, "subscribeNum", 1);
+            }
+            return done(added);
         });
     }
 
-    public <T> OpenCmsClient unsubscribeOA(final String memberId, final String accountId, Class<T> cls, CmsSubscriber<T> subscriber) {
-        return deliver(cls, subscriber, new Answer() {
-            @Override
-            public JsonObject answer() {
-                Set<String> followed = follows.get(memberId);
-                boolean removed = followed != null && followed.remove(accountId);
-                if (removed) {
-                    bump(accounts.get(accountId), "subscribeNum", -1);
-                }
-                return done(removed);
+    public <T> OpenCmsClient unsubscribeOA(String memberId, String accountId, Class<T> cls, CmsSubscriber<T> subscriber) {
+        return deliver(cls, subscriber, () -> {
+            Set<String> followed = follows.get(memberId);
+            boolean removed = followed != null && followed.remove(accountId);
+            if (removed) {
+                bump(accounts.get(accountId), "subscribeNum", -1);
             }
+            return done(removed);
         });
     }
 
-    public <T> OpenCmsClient praiseOA(final String contentId, Class<T> cls, CmsSubscriber<T> subscriber) {
-        return deliver(cls, subscriber, new Answer() {
-            @Override
-            public JsonObject answer() {
-                bump(article(contentId), "praise", 1);
-                return done(true);
-            }
+    public <T> OpenCmsClient praiseOA(String contentId, Class<T> cls, CmsSubscriber<T> subscriber) {
+        return deliver(cls, subscriber, () -> {
+            bump(article(contentId), "praise", 1);
+            return done(true);
         });
     }
 
-    public <T> OpenCmsClient requestOANewsDetail(final String contentId, Class<T> cls, CmsSubscriber<T> subscriber) {
-        return deliver(cls, subscriber, new Answer() {
-            @Override
-            public JsonObject answer() {
-                JsonObject article = article(contentId);
-                JsonObject content = new JsonObject();
-                content.add("contentId", article.get("contentid"));
-                copy(article, content, "title", "share", "praise", "shareurl", "shareimg", "html");
-                JsonObject result = new JsonObject();
-                result.add("content", content);
-                result.add("account", account(accounts.get(str(article, "accountId")), false));
-                return result;
-            }
+    public <T> OpenCmsClient requestOANewsDetail(String contentId, Class<T> cls, CmsSubscriber<T> subscriber) {
+        return deliver(cls, subscriber, () -> {
+            JsonObject article = article(contentId);
+            JsonObject content = new JsonObject();
+            content.add("contentId", article.get("contentid"));
+            copy(article, content, "title", "share", "praise", "shareurl", "shareimg", "html");
+            JsonObject result = new JsonObject();
+            result.add("content", content);
+            result.add("account", account(accounts.get(str(article, "accountId")), false));
+            return result;
         });
     }
 
@@ -178,27 +153,24 @@ public class CTMediaCloudRequest {
     }
 
     /** Answers on the main looper, unless cancelled; without a network the request never reaches the server. */
-    private <T> OpenCmsClient deliver(final Class<T> cls, final CmsSubscriber<T> subscriber, final Answer answer) {
+    private <T> OpenCmsClient deliver(Class<T> cls, CmsSubscriber<T> subscriber, Answer answer) {
         final OpenCmsClient client = new OpenCmsClient();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (client.isCancelled()) {
-                    return;
-                }
-                if (!isConnected(subscriber.getContext())) {
-                    subscriber.onFailure("网络连接失败");
-                    return;
-                }
-                JsonObject result;
-                try {
-                    result = answer.answer();
-                } catch (IllegalArgumentException e) {
-                    subscriber.onFailure(e.getMessage());
-                    return;
-                }
-                subscriber.onSuccess(gson.fromJson(result, cls));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (client.isCancelled()) {
+                return;
             }
+            if (!isConnected(subscriber.getContext())) {
+                subscriber.onFailure("网络连接失败");
+                return;
+            }
+            JsonObject result;
+            try {
+                result = answer.answer();
+            } catch (IllegalArgumentException e) {
+                subscriber.onFailure(e.getMessage());
+                return;
+            }
+            subscriber.onSuccess(gson.fromJson(result, cls));
         });
         return client;
     }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -159,6 +161,9 @@ public class MainActivityTest {
         assertEquals(LinkActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://localhost/account?id=a2&memberid=member-link", intent.getStringExtra("url"));
         assertEquals("我的订阅/洪城生活圈", intent.getStringExtra("pageSource"));
+        LinkActivity page = Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
+        WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(intent.getStringExtra("url"), shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
