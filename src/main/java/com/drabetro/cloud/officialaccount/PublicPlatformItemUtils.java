@@ -130,8 +130,10 @@ public class PublicPlatformItemUtils extends FiveNewsItemUtils {
                             layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.news_item_right_pic);
                             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         } else {
-                            // Clears LEFT_OF so the bar can take the full width under the picture.
+                            // Clears LEFT_OF and ALIGN_PARENT_BOTTOM so the bar can take the full
+                            // width under the picture.
                             layoutParams.addRule(RelativeLayout.LEFT_OF, 0);
+                            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                             layoutParams.topMargin = bottomView.getContext().getResources()
                                     .getDimensionPixelSize(R.dimen.DIMEN_5DP);
                             layoutParams.addRule(RelativeLayout.BELOW, R.id.news_item_right_pic);

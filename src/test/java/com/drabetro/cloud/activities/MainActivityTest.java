@@ -19,6 +19,7 @@ import com.drabetro.cloud.officialaccount.PlatformAdapter;
 import com.drabetro.cloud.officialaccount.PublicPlatformItemUtils;
 import com.drabetro.cloud.officialaccount.activity.PlatformMoreActivity;
 import com.drabetro.cloud.officialaccount.activity.PlatformNewsDetailActivity;
+import com.drabetro.cloud.officialaccount.entity.PlatformCommon;
 import com.drabetro.cloud.officialaccount.entity.PlatformItem;
 import com.drabetro.cloud.officialaccount.entity.PlatformNewsEntity;
 import com.drabetro.cloud.officialaccount.views.NewPublicPlatformHomeTopView;
@@ -123,6 +124,17 @@ public class MainActivityTest {
         assertEquals(label, ((TextView) refreshView(root).getChildAt(0)).getText().toString());
         activity = start("member-list");
         assertEquals(label, ((TextView) refreshView(activity.getWindow().getDecorView()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void emptyLaterPageKeepsTheLoadedRows() {
+        MainActivity activity = start("member-drop", "a1", "a2", "a3", "a4", "a5", "a6");
+        View root = activity.getWindow().getDecorView();
+        for (String accountId : new String[]{"a5", "a6"}) {
+            request(PlatformCommon.class, (type, subscriber) -> CTMediaCloudRequest.getInstance().unsubscribeOA("member-drop", accountId, type, subscriber));
+        }
+        scrollToEnd(root);
+        assertEquals(20, rows(root).getCount());
     }
 
     @Test

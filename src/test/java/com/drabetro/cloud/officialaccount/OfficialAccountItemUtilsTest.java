@@ -19,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import lushan.jxtvcn.jxntv.R;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OfficialAccountItemUtilsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -30,7 +32,11 @@ public class OfficialAccountItemUtilsTest {
     private final RecyclerViewWithHeaderFooter list = new RecyclerViewWithHeaderFooter(activity);
 
     private static NewItem item(int style, String thumb) {
-        return new Gson().fromJson("{contentid:'c1',title:'标题',liststyle:" + style + ",thumb:'" + thumb + "',account_name:'南昌发布',station:'南昌',"
+        return item(style, thumb, "标题");
+    }
+
+    private static NewItem item(int style, String thumb, String title) {
+        return new Gson().fromJson("{contentid:'c1',title:'" + title + "',liststyle:" + style + ",thumb:'" + thumb + "',account_name:'南昌发布',station:'南昌',"
                 + "thumbs:['http://localhost/1.jpg','http://localhost/2.jpg','http://localhost/3.jpg']}", NewItem.class);
     }
 
@@ -58,13 +64,18 @@ public class OfficialAccountItemUtilsTest {
     }
 
     @Test
-    public void rightPictureRowWithoutThumbPutsTheBarUnderTheTitle() {
+    public void rightPictureRowPutsTheBarByTitleLengthAndPicture() {
         RecyclerViewWithHeaderFooter.BaseViewHolder holder = PublicPlatformItemUtils.createViewHolder(parent, 1);
         activity.setContentView(holder.itemView);
         PublicPlatformItemUtils.bindViewHolder(list, holder, item(1, "http://localhost/t.jpg"));
         idle();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.itemView.findViewById(R.id.news_item_bottom).getLayoutParams();
         assertEquals(R.id.news_item_right_pic, params.getRule(RelativeLayout.LEFT_OF));
+
+        PublicPlatformItemUtils.bindViewHolder(list, holder, item(1, "http://localhost/t.jpg", "标题".repeat(60)));
+        idle();
+        assertEquals(0, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
+        assertEquals(R.id.news_item_right_pic, params.getRule(RelativeLayout.BELOW));
 
         PublicPlatformItemUtils.bindViewHolder(list, holder, item(1, ""));
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.news_item_right_pic).getVisibility());

@@ -236,9 +236,8 @@ public class NewPublicPlatformFragment extends BaseFragment implements PullToRef
 	private void renderPlatform(PlatformEntity result)
 	{
 		if (result != null) {
-			// getList() is not null-checked here, although updatePagination treats a null list as
-			// possible.
-			List<PlatformItem> data = result.getList().getData();
+			// A missing list counts as no items, as it does in updatePagination.
+			List<PlatformItem> data = result.getList() != null ? result.getList().getData() : null;
 			// Read flags are applied before the items reach the adapter.
 			AppUtil.setPlatformReadedProperty(currentActivity, data);
 			if (data != null) {
@@ -246,16 +245,13 @@ public class NewPublicPlatformFragment extends BaseFragment implements PullToRef
 				if (pageIndex == 1) {
 					adapter.clear();
 				}
-				// An empty page clears the list even when it is a later page.
-				if (data.size() == 0) {
-					adapter.clear();
-				}
-				else {
+				// An empty later page leaves the items already loaded.
+				if (data.size() > 0) {
 					adapter.appendToList(data);
 					noSubscribeLayout.setVisibility(View.GONE);
 				}
 			}
-			else {
+			else if (pageIndex == 1) {
 				adapter.clear();
 			}
 			// Recommendations come only with the first page; later pages leave the header as is.

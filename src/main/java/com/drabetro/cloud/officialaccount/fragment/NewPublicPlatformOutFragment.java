@@ -111,9 +111,9 @@ public class NewPublicPlatformOutFragment extends BaseFragment implements ViewPa
 					private void handleEntity(PlatformEntity entity)
 					{
 						areaList = entity.getAreaList();
-						// An empty area list returns without loadSuccess or loadFailed, so the
-						// loading view stays in its current state.
+						// An empty area list shows the failure view, so a tap can load again.
 						if (areaList == null || areaList.size() <= 0) {
+							loadingView.loadFailed();
 							return;
 						}
 						platformEntity = entity;

@@ -130,6 +130,7 @@ public class NewPublicPlatformItemTopView extends LinearLayout {
             return;
         }
         subscribing = true;
+        final NewItem target = item;
         subscribeRequest = CTMediaCloudRequest.getInstance().subscribeOA(AccountUtils.getMemberId(getContext()),
                 accountId, PlatformCommon.class, new CmsSubscriber<PlatformCommon>(getContext()) {
                     @Override
@@ -147,8 +148,8 @@ public class NewPublicPlatformItemTopView extends LinearLayout {
                         // Any other data value is treated as "already followed". The toast is
                         // shown, but the local state is left as it was.
                         if (subscribeResult.getData() == 1) {
-                            item.setIs_attention(1);
-                            updateAttentionState(1, attentionView);
+                            target.setIs_attention(1);
+                            updateAttentionState(item.getIs_attention(), attentionView);
                             showToast(R.string.attention_success);
                         } else {
                             showToast(R.string.attentioned_label);
@@ -169,6 +170,7 @@ public class NewPublicPlatformItemTopView extends LinearLayout {
             return;
         }
         subscribing = true;
+        final NewItem target = item;
         unsubscribeRequest = CTMediaCloudRequest.getInstance().unsubscribeOA(AccountUtils.getMemberId(getContext()),
                 accountId, PlatformCommon.class, new CmsSubscriber<PlatformCommon>(getContext()) {
                     @Override
@@ -185,8 +187,8 @@ public class NewPublicPlatformItemTopView extends LinearLayout {
                     public void onUnsubscribeResult(PlatformCommon subscribeResult) {
                         if (subscribeResult != null) {
                             if (subscribeResult.getData() == 1) {
-                                item.setIs_attention(0);
-                                updateAttentionState(0, attentionView);
+                                target.setIs_attention(0);
+                                updateAttentionState(item.getIs_attention(), attentionView);
                                 showToast(R.string.attention_cancel_success);
                             } else {
                                 showToast(R.string.attention_cancel_fail);

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +23,11 @@ import com.drabetro.cloud.officialaccount.adapter.PlatformOutPagerAdapter;
 import com.drabetro.cloud.officialaccount.entity.PlatformDetailEntity;
 import com.drabetro.cloud.officialaccount.entity.PlatformEntity;
 import com.drabetro.cloud.officialaccount.entity.PlatformItem;
+import com.drabetro.cloud.officialaccount.fragment.NewPublicPlatformFragment;
 import com.drabetro.cloud.officialaccount.views.NewPublicPlatformTopView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.util.DeviceUtils;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +91,18 @@ public class PlatformMoreActivityTest {
         for (PlatformItem item : rows(third).getList()) {
             assertEquals("九江", item.getStation());
         }
+    }
+
+    @Test
+    public void areaPageWithoutListShowsNoRows() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewPublicPlatformFragment fragment = new NewPublicPlatformFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("platformEntity", new Gson().fromJson("{recommend:[]}", PlatformEntity.class));
+        fragment.setArguments(bundle);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(0, rows(fragment.getView()).getCount());
     }
 
     @Test
