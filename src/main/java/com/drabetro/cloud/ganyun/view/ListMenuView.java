@@ -66,7 +66,7 @@ public class ListMenuView extends RelativeLayout implements AdapterView.OnItemCl
         if (adapter != null && adapter.getList() != null && adapter.getList().size() != 0) {
             // The cast assumes this view sits in an Activity context; any other context throws
             // ClassCastException.
-            ActivityUtils.startActivity((Activity) getContext(), (MenuEntity) adapter.getList().get(position));
+            ActivityUtils.startActivity((Activity) getContext(), adapter.getList().get(position));
         }
     }
 }

@@ -90,7 +90,7 @@ public class NewPublicPlatformFragment extends BaseFragment implements PullToRef
 		//PTR
 		refreshView = (PullToRefreshRecyclerView) findView(R.id.public_platform);
 		refreshView.setFooterBackgroundColor(getResources().getColor(R.color.color_ffffff));
-		recyclerView = (RecyclerViewWithHeaderFooter) refreshView.getRefreshableView();
+		recyclerView = refreshView.getRefreshableView();
 		recyclerView.setBackgroundColor(getResources().getColor(R.color.color_f5f5f5));
 		refreshView.setPullLoadEnabled(false);
 		refreshView.setScrollLoadEnabled(true);

@@ -194,7 +194,7 @@ public class NewPublicPlatformOutFragment extends BaseFragment implements ViewPa
 		for (int i = 0; i < areaList.size(); i++) {
 			final int areaIndex = i;
 			RelativeLayout view = (RelativeLayout) LayoutInflater.from(currentActivity).inflate(R.layout.platform_area_view, null);
-			view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+			view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			TextView area_view = (TextView) view.findViewById(R.id.tv_name);
 			View line_view = view.findViewById(R.id.line);
 			area_view.setText(areaList.get(areaIndex).getName());

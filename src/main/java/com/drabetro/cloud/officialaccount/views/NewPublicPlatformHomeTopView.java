@@ -62,9 +62,9 @@ public class NewPublicPlatformHomeTopView extends LinearLayout {
         // These margins are raw pixels, not dp, so the spacing shrinks on denser screens.
         params.setMargins(5, 0, 15, 0);
         view.setLayoutParams(params);
-        nameView =  view.findViewById(R.id.platform_name);
-        avatarView =  view.findViewById(R.id.platform_img);
-        verifyView =  view.findViewById(R.id.iv_verify);
+        nameView = view.findViewById(R.id.platform_name);
+        avatarView = view.findViewById(R.id.platform_img);
+        verifyView = view.findViewById(R.id.iv_verify);
         borderView = view.findViewById(R.id.image_border);
         addView(view);
     }
@@ -92,7 +92,6 @@ public class NewPublicPlatformHomeTopView extends LinearLayout {
 
         int updated = entity.getIs_updated();
         int radius = getResources().getDimensionPixelSize(R.dimen.DIMEN_56DP);
-        int grayColor = getResources().getColor(R.color.color_909090);
         int borderColor;
         // An is_updated value of 0 gives a grey ring. Any other value gives an orange ring,
         // marking an account with new content.
