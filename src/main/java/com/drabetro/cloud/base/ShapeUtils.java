@@ -7,7 +7,7 @@ public class ShapeUtils {
     /**
      * A ring of the given size: no fill, only the border.
      */
-    public static GradientDrawable createCircleGradientDrawableWidthBorder(int size, int borderColor, int borderWidth) {
+    public static GradientDrawable createCircleGradientDrawableWithBorder(int size, int borderColor, int borderWidth) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.OVAL);
         drawable.setSize(size, size);

@@ -66,9 +66,9 @@ public class FontSizeUtils {
      * The isRegistered check keeps a second call for the same subscriber from registering it
      * twice.
      */
-    public static void registerTextSizeListener(Object subscribe) {
-        if (!EventBus.getDefault().isRegistered(subscribe)) {
-            EventBus.getDefault().register(subscribe, "afterTextSizeChange", EBTextSizeEntity.class);
+    public static void registerTextSizeListener(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber, "afterTextSizeChange", EBTextSizeEntity.class);
         }
     }
 }

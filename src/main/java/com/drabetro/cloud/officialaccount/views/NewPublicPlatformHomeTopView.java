@@ -101,7 +101,7 @@ public class NewPublicPlatformHomeTopView extends LinearLayout {
             borderColor = getResources().getColor(R.color.color_F5954F);
         }
         int borderWidth = getResources().getDimensionPixelSize(R.dimen.DIMEN_2DP);
-        GradientDrawable gradientDrawable = ShapeUtils.createCircleGradientDrawableWidthBorder(radius, borderColor, borderWidth);
+        GradientDrawable gradientDrawable = ShapeUtils.createCircleGradientDrawableWithBorder(radius, borderColor, borderWidth);
         borderView.setBackground(gradientDrawable);
 
         avatarView.setOnClickListener(new OnClickListener() {

@@ -23,14 +23,13 @@ import lushan.jxtvcn.jxntv.R;
 
 /**
  * 新版本公众号顶部view
+ * <p>
+ * Account header shown above a feed item. It holds the avatar, name, time, a description line,
+ * a verification badge and a follow toggle.
  */
 
 public class NewPublicPlatformItemTopView extends LinearLayout {
 
-    /**
-     * Account header shown above a feed item. It holds the avatar, name, time, a description line,
-     * a verification badge and a follow toggle.
-     */
     private final Context context;
     private NewItem item;
     private ImageView avatarView;
