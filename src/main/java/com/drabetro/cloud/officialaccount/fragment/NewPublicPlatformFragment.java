@@ -240,19 +240,14 @@ public class NewPublicPlatformFragment extends BaseFragment implements PullToRef
 			List<PlatformItem> data = result.getList() != null ? result.getList().getData() : null;
 			// Read flags are applied before the items reach the adapter.
 			AppUtil.setPlatformReadedProperty(currentActivity, data);
-			if (data != null) {
-				// The first page replaces any existing items rather than appending.
-				if (pageIndex == 1) {
-					adapter.clear();
-				}
-				// An empty later page leaves the items already loaded.
-				if (data.size() > 0) {
-					adapter.appendToList(data);
-					noSubscribeLayout.setVisibility(View.GONE);
-				}
-			}
-			else if (pageIndex == 1) {
+			// The first page replaces any existing items rather than appending.
+			if (pageIndex == 1) {
 				adapter.clear();
+			}
+			// An empty or missing later page leaves the items already loaded.
+			if (data != null && data.size() > 0) {
+				adapter.appendToList(data);
+				noSubscribeLayout.setVisibility(View.GONE);
 			}
 			// Recommendations come only with the first page; later pages leave the header as is.
 			if (pageIndex == 1) {
